@@ -77,8 +77,7 @@ public class MainActivity extends Activity {
      */
     public String initAssets(String fileName) {
         String privacy = null;
-        try {
-            InputStream inputStream = getAssets().open(fileName);
+        try (InputStream inputStream = getAssets().open(fileName)) {
             privacy = getString(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
