@@ -55,8 +55,8 @@ public class MainActivity extends Activity {
         ElvoViaCenterSDK.initialize(this,APP_ID,APP_KEY,false,new SCCInitializeListener() {
 
             @Override
-            public void initback(int arg0) {
-                if (arg0 == 0) {
+            public void initback(int code) {
+                if (code == 0) {
                     SCCLogger.e("======初始化成功======");
                 } else {
                     SCCLogger.e("======初始化失败======");
@@ -115,8 +115,7 @@ public class MainActivity extends Activity {
 
                 SCPayInfoBean scPayInfoBean = new SCPayInfoBean();
                 scPayInfoBean.setCpOrderID(cp_order_id);
-                // money is already a String, so appending "" leaves it as is ("0.6" stays "0.6").
-                scPayInfoBean.setMoney(money+"");
+                scPayInfoBean.setMoney(money);
                 scPayInfoBean.setProductName(product_name);
                 scPayInfoBean.setProductDesc(product_desc);
                 scPayInfoBean.setServerID(server_id);
@@ -189,7 +188,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        tvLogin = (TextView)findViewById(R.id.tv_login);
+        tvLogin = findViewById(R.id.tv_login);
     }
 
     @Override
