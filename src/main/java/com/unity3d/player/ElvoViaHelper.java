@@ -268,22 +268,22 @@ public class ElvoViaHelper {
             case 5:iType=5;
                 break;
         }
-        ElvoViaUserExtraBean holdup = new ElvoViaUserExtraBean();
-        holdup.setDataType(iType);
-        holdup.setSuid(_suid);
-        holdup.setUsername(_username);
-        holdup.setRoleID(strs[0]);
-        holdup.setRoleLevel(strs[1]);
-        holdup.setRoleName(strs[2]);
-        holdup.setServerID(Integer.parseInt(strs[3]));
-        holdup.setServerName(strs[4]);
-        holdup.setMoneyNum(Integer.parseInt(strs[5]));
-        holdup.setRoleGameName(strs[6]);
-        holdup.setOthers("0");
-        holdup.setGameName("寸心之争");
-        holdup.setMroleCTime(strs[7]);
-        holdup.setRoleLevelMTime(strs[8]);
-        ElvoViaVUser.getInstance().submitExtraData(holdup);
+        ElvoViaUserExtraBean extraBean = new ElvoViaUserExtraBean();
+        extraBean.setDataType(iType);
+        extraBean.setSuid(_suid);
+        extraBean.setUsername(_username);
+        extraBean.setRoleID(strs[0]);
+        extraBean.setRoleLevel(strs[1]);
+        extraBean.setRoleName(strs[2]);
+        extraBean.setServerID(Integer.parseInt(strs[3]));
+        extraBean.setServerName(strs[4]);
+        extraBean.setMoneyNum(Integer.parseInt(strs[5]));
+        extraBean.setRoleGameName(strs[6]);
+        extraBean.setOthers("0");
+        extraBean.setGameName("寸心之争");
+        extraBean.setMroleCTime(strs[7]);
+        extraBean.setRoleLevelMTime(strs[8]);
+        ElvoViaVUser.getInstance().submitExtraData(extraBean);
     }
 
 }
