@@ -81,8 +81,7 @@ public class RealNameSccActivity extends Activity implements View.OnClickListene
                     super.onSuccessButUn18UnEnter(msg);
                     Intent intent = new Intent(RealNameSccActivity.this, SCCUn18AgeShowAlterActivity.class);
                     intent.putExtra("msg", msg);
-                    int space = 0;
-                    intent.putExtra("value", space);
+                    intent.putExtra("value", 0);
                     intent.putExtra("title", "");
                     // Started from the SDK context, so it does not depend on this activity, which
                     // finishes right after.
@@ -121,7 +120,7 @@ public class RealNameSccActivity extends Activity implements View.OnClickListene
         // This call has to come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Window window = RealNameSccActivity.this.getWindow();
+        Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
