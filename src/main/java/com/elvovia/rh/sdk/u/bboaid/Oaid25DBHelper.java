@@ -43,11 +43,9 @@ public class Oaid25DBHelper implements IIdentifierListener {
 
     public void getDeviceIds(Context cxt) {
 
-        long timeStart = System.currentTimeMillis();
         int ret = CallFromReflect(cxt);
-        long timeGap = System.currentTimeMillis() - timeStart;
 
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(ret));
+        Log.d(getClass().getSimpleName(), "return value: " + ret);
 
     }
 
